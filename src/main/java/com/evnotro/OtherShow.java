@@ -1,0 +1,46 @@
+package com.evnotro;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+public class OtherShow extends Activity {
+	private WebView othershow;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.show_other);
+		othershow=(WebView) findViewById(R.id.othershow);
+		othershow.getSettings().setJavaScriptEnabled(true);//增加支持javascript
+		// Set by OtherActivity under the key "lianjie".
+		String mUrl = getIntent().getStringExtra("lianjie");
+		
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);  
+		builder.setMessage("正在加载，请稍后...");  
+		builder.setTitle("提示");  
+		final DialogInterface dlg=builder.create();
+		
+		othershow.setWebViewClient(new WebViewClient(){ 
+			// Only a toast is shown; nothing is retried.
+			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {  
+		       Toast.makeText(getApplicationContext(), "网络连接失败 ,请连接网络。", Toast.LENGTH_SHORT).show();
+			}
+		// Every link opens inside this WebView instead of an external browser.
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+	     view.loadUrl(url);
+	     return true;
+}
+		public void onPageStart(){
+			Toast.makeText(OtherShow.this, "开始加载了", Toast.LENGTH_SHORT).show();
+			}
+		public void onPageFinish(){
+			dlg.dismiss();
+			}
+		});
+		othershow.loadUrl(mUrl);		
+	}
+}
