@@ -3,6 +3,7 @@ package com.evnotro;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -22,7 +23,7 @@ public class OtherShow extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);  
 		builder.setMessage("正在加载，请稍后...");  
 		builder.setTitle("提示");  
-		final DialogInterface dlg=builder.create();
+		final DialogInterface dlg=builder.show();
 		
 		othershow.setWebViewClient(new WebViewClient(){ 
 			// Only a toast is shown; nothing is retried.
@@ -34,10 +35,10 @@ public class OtherShow extends Activity {
 	     view.loadUrl(url);
 	     return true;
 }
-		public void onPageStart(){
+		public void onPageStarted(WebView view, String url, Bitmap favicon){
 			Toast.makeText(OtherShow.this, "开始加载了", Toast.LENGTH_SHORT).show();
 			}
-		public void onPageFinish(){
+		public void onPageFinished(WebView view, String url){
 			dlg.dismiss();
 			}
 		});
