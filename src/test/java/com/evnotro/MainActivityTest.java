@@ -40,12 +40,17 @@ public class MainActivityTest {
 		return Robolectric.buildActivity(launcher, intent).setup().get();
 	}
 
+	/** Marks the extraction done, as save(1) does. */
+	static void setFlag() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("sxgs", 0).edit()
+				.putInt("chushihua", 1).commit();
+	}
+
 	/** A later start: set up before, with the page in place. */
 	static Activity launchSetUp() throws Exception {
 		sxgs("index").mkdirs();
 		new FileOutputStream(sxgs("index/index.html")).close();
-		RuntimeEnvironment.getApplication().getSharedPreferences("sxgs", 0).edit()
-				.putInt("chushihua", 1).commit();
+		setFlag();
 		return launch();
 	}
 
@@ -84,8 +89,7 @@ public class MainActivityTest {
 
 	@Test
 	public void flagWithoutPageExtractsAgain() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("sxgs", 0).edit()
-				.putInt("chushihua", 1).commit();
+		setFlag();
 		Activity activity = launch();
 		assertEquals("首次使用需要5秒钟初始化，请稍后...", ShadowToast.getTextOfLatestToast());
 		assertEquals(Content.class.getName(), started(activity, 1000).getComponent().getClassName());
