@@ -156,6 +156,8 @@ public class MainActivity extends Activity {
 						bos.write(data, 0, count);
 					}
 					bos.flush();
+					bos.close();
+					bis.close();
 				}
 			}
 			result=true;
@@ -207,6 +209,9 @@ public class MainActivity extends Activity {
 		}finally{  
 			try{  
 				out.close();  
+				if(ins != null) {
+					ins.close();
+				}
 			}catch(Exception e){  
 				e.printStackTrace();  
 			}  
