@@ -23,14 +23,14 @@ import java.util.zip.ZipFile;
 public class MainActivity extends Activity {
 	private String sd_path ;
 	private SharedPreferences sharesave,shareget;
-	private Boolean is,iszip;
+	private Boolean unzipped,zipExists;
 	private int chushihua;
 	/**
 	 * Page template written to index/index.html. funFromjs turns every '#' in its argument into a
 	 * backslash, so TeX can arrive with '#' instead of '\'. The page expects a global json, and
 	 * MathJax.js must sit one level above index/.
 	 */
-	private static final String TAG = "<!DOCTYPE html><html><head><meta http-equiv='Content-type' content='text/html; charset=utf-8'>"
+	private static final String INDEX_HTML = "<!DOCTYPE html><html><head><meta http-equiv='Content-type' content='text/html; charset=utf-8'>"
 			+ "<meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=0'>"
 			+ "<meta name='apple-mobile-web-app-capable' content='yes' />"
 			+"<META HTTP-EQUIV='Pragma' CONTENT='no-cache'>"
@@ -89,17 +89,17 @@ public class MainActivity extends Activity {
 		// unZip returns false.
 		copy("sxgs.zip",sd_path,"sxgs.zip");
 		File file = new File(sd_path+"/sxgs.zip");
-		iszip=file.exists();
-		if (iszip) {
+		zipExists=file.exists();
+		if (zipExists) {
 			// Both directory arguments end in '/' because unZip appends names directly.
-			is=unZip(sd_path+"/",sd_path+"/","sxgs.zip");
-			if(is){
+			unzipped=unZip(sd_path+"/",sd_path+"/","sxgs.zip");
+			if(unzipped){
 				file.delete();
 				try {
 					// Order matters: index.html is written after unzip, so it replaces any copy
 					// from the archive. The flag is saved only if that write succeeds, so a
 					// failure leaves it 0 and the next launch retries.
-					testsave(TAG);
+					saveIndex(INDEX_HTML);
 					save(1);
 				    toContent();
 				} catch (IOException e) {
@@ -116,13 +116,12 @@ public class MainActivity extends Activity {
 		}, 1000);
 	}
 	/**
-	 * Opens unZipfileName+unZipfileName2 and extracts to mDestPath+entry name, so mDestPath needs
+	 * Opens zipDir+zipName and extracts to destPath+entry name, so destPath needs
 	 * a trailing '/'. Returns false if any entry or any close throws.
 	 */
-	public static boolean unZip(String unZipfileName,String mDestPath,String unZipfileName2){
+	public static boolean unZip(String zipDir,String destPath,String zipName){
 		boolean result;
-	    String fileName = unZipfileName+unZipfileName2;
-	    String filePath = mDestPath;
+	    String fileName = zipDir+zipName;
 		ZipFile zipFile = null;
 		BufferedOutputStream  bos = null;
 		BufferedInputStream bis = null;	
@@ -134,14 +133,14 @@ public class MainActivity extends Activity {
 				ZipEntry entry = (ZipEntry)entries.nextElement();
 				//如果是文件夹，就创建个文件夹
 				if(entry.isDirectory()) {
-					String dirPath = filePath+entry.getName();
+					String dirPath = destPath+entry.getName();
 					File dir = new File(dirPath);
 					dir.mkdirs();
 				} else {
 					//如果是文件，就先创建一个文件，然后用io流把内容copy过去
 					//创建一个文件
 					bis = new BufferedInputStream(zipFile.getInputStream(entry));
-					File file = new File(filePath+entry.getName());
+					File file = new File(destPath+entry.getName());
 					//创建文件父目录
 					File parent = file.getParentFile();
 					if(parent != null && (!parent.exists())) {
@@ -226,7 +225,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Closes outstream. getBytes() uses the platform default charset, not ENCODING.
 	 */
-	public void saveMainActivity(OutputStream outstream, String content) throws IOException {    
+	public void write(OutputStream outstream, String content) throws IOException {    
         outstream.write(content.getBytes());   
         outstream.close();   
      }  
@@ -234,11 +233,11 @@ public class MainActivity extends Activity {
 	 * The index directory must already exist from the archive, or FileOutputStream throws an
 	 * IOException, which xieru reports.
 	 */
-	public void testsave(String content) throws IOException{
-		String sd_path=Environment.getExternalStorageDirectory()+"/sxgs/index/index.html";
-		  File file=new File(sd_path);
-		  OutputStream is=new FileOutputStream(file);
-		  saveMainActivity(is,content);
+	public void saveIndex(String content) throws IOException{
+		String path=Environment.getExternalStorageDirectory()+"/sxgs/index/index.html";
+		  File file=new File(path);
+		  OutputStream out=new FileOutputStream(file);
+		  write(out,content);
 	}
 	/**
 	 * Same "sxgs" preferences file that onCreate reads. commit writes synchronously before
