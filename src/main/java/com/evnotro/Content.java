@@ -70,8 +70,8 @@ public class Content extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.content);
-		webview=(WebView) findViewById(R.id.webview);
-		left_drawer=(ListView) findViewById(R.id.left_drawer);
+		webview=findViewById(R.id.webview);
+		left_drawer=findViewById(R.id.left_drawer);
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.setWebViewClient(new WebViewClient(){
 			// funFromjs exists only once the page has loaded.

@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
-		shareget=getSharedPreferences("sxgs", 0);
+		shareget=getSharedPreferences("sxgs", MODE_PRIVATE);
 		// 0 (the default) means not yet set up; save(1) marks extraction done.
 		chushihua=shareget.getInt("chushihua", 0);
 		sd_path=Environment.getExternalStorageDirectory()+"/sxgs"; 
@@ -128,9 +128,9 @@ public class MainActivity extends Activity {
 		int BUFFER = 4096; //这里缓冲区我们使用4KB，
 		try { 
 			zipFile = new ZipFile(fileName);
-			Enumeration<?> entries = zipFile.entries();
+			Enumeration<? extends ZipEntry> entries = zipFile.entries();
 			while(entries.hasMoreElements()) {
-				ZipEntry entry = (ZipEntry)entries.nextElement();
+				ZipEntry entry = entries.nextElement();
 				//如果是文件夹，就创建个文件夹
 				if(entry.isDirectory()) {
 					String dirPath = destPath+entry.getName();
@@ -244,7 +244,7 @@ public class MainActivity extends Activity {
 	 * toContent starts.
 	 */
 	public void save(int s3){
-		sharesave=getSharedPreferences("sxgs", 0);
+		sharesave=getSharedPreferences("sxgs", MODE_PRIVATE);
 		SharedPreferences.Editor editor=sharesave.edit();
 		editor.putInt("chushihua", s3); //存入数据
 	    editor.commit();  //提交

@@ -30,7 +30,7 @@ public class OtherActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_other);
-		other_content=(ListView) findViewById(R.id.other_content);
+		other_content=findViewById(R.id.other_content);
 		List<Map<String, String>> data=new ArrayList<Map<String, String>>();
 		for(int i=0;i<other_data.length;i++){
 			Map<String,String> map=new HashMap<String,String>();

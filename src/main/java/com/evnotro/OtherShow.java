@@ -15,7 +15,7 @@ public class OtherShow extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.show_other);
-		othershow=(WebView) findViewById(R.id.othershow);
+		othershow=findViewById(R.id.othershow);
 		othershow.getSettings().setJavaScriptEnabled(true);//增加支持javascript
 		// Set by OtherActivity under the key "lianjie".
 		String mUrl = getIntent().getStringExtra("lianjie");
