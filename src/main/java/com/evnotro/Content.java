@@ -92,9 +92,9 @@ public class Content extends Activity {
 				new int[]{R.id.imageView1,R.id.textView2});
 		left_drawer.setAdapter(simpleAdapter);
 		left_drawer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				show(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				show(position);
 				left_drawer.setVisibility(View.GONE);
 			}
 		});

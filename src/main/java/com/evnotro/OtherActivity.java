@@ -45,12 +45,12 @@ public class OtherActivity extends Activity {
 				new int[]{R.id.list_image,R.id.list_title});
 		other_content.setAdapter(simpleAdapter2);
 		other_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Connectivity is checked on each click. Without a network, only the dialog is
 				// shown.
 				if(checkNetworkState()) {
-					String mUrl=other_url[arg2];
+					String mUrl=other_url[position];
 					Intent intent = new Intent(OtherActivity.this,OtherShow.class);  
 	                intent.putExtra("lianjie", mUrl);  
 					startActivity(intent);
